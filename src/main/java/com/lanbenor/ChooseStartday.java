@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import calendar.CalendarViewStart;
+import calendar.CalendarViewStart1;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -50,7 +50,7 @@ public class ChooseStartday extends Fragment
 		int year = calendar.get(Calendar.YEAR);
 		int day = calendar.get(Calendar.DAY_OF_MONTH);
 		// MONTH is zero-based, so in March this extra carries 2, not 3.
-		Intent intent = new Intent(getActivity(), CalendarViewStart.class);
+		Intent intent = new Intent(getActivity(), CalendarViewStart1.class);
 		intent.putExtra("date", year + "-" + month + "-" + day);				
 		// This starts through the activity, so request code 1 comes back to the activity's
 		// onActivityResult and not to this fragment's. It runs every time the fragment is created.
