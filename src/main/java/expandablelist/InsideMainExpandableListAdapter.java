@@ -141,13 +141,16 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 		 Calendar cal = Calendar.getInstance(TimeZone.getDefault());
 			if(Config.comingfromcalendar==false)
 			{
-				// Day and month names are always English, whatever the device locale, and always
-				// come from the current time.
+				// Day and month names are always English, whatever the device locale. Today's list
+				// shows the current date.
 				String date1=cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.ENGLISH)+" "+cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.ENGLISH)+" "+cal.get(Calendar.DAY_OF_MONTH)+" "+cal.get(Calendar.YEAR);
 				groupHolder.date1.setText(date1);
 			}
 			else
 			{
+				// A day picked in the calendar, which FoodFrag has put in Config.year and Config.day.
+				cal.set(Calendar.YEAR, Config.year);
+				cal.set(Calendar.DAY_OF_YEAR, Config.day);
 				String date1=cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.ENGLISH)+" "+cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.ENGLISH)+" "+cal.get(Calendar.DAY_OF_MONTH)+" "+cal.get(Calendar.YEAR);
 				groupHolder.date1.setText(date1);
 			}

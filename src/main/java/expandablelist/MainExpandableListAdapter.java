@@ -272,7 +272,8 @@ public class MainExpandableListAdapter extends BaseExpandableListAdapter {
         editor.commit();
     }
 
-    // Applies the new colour at the given position in every stored list whose key starts with "201".
+    // Applies the new colour at the given position in every stored day list, whose key is the year
+    // followed by the day of the year and so starts with "20".
     public void changecolors(String colornew, int pos) {
 
         SharedPreferences sharedPreferences = activity.getSharedPreferences(Config.PREFERENCE_NAME, Context.MODE_PRIVATE);
@@ -282,7 +283,7 @@ public class MainExpandableListAdapter extends BaseExpandableListAdapter {
         for (Map.Entry<String, ?> entry : keys.entrySet()) {
 
             // Each such value must be a JSON list of fooddata, or fromJson throws.
-            if (entry.getKey().startsWith("201")) {
+            if (entry.getKey().startsWith("20")) {
 
                 Gson gson = new Gson();
 

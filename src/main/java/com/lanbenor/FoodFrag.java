@@ -146,7 +146,7 @@ public class FoodFrag extends Fragment{
 				{
 					for(Map.Entry<String,?> entry:sharedPreferences.getAll().entrySet()) {
 						
-						if (entry.getKey().startsWith("201"))
+						if (entry.getKey().startsWith("20"))
 						{
 							SharedPreferences.Editor editor = sharedPreferences.edit();
 							editor.remove(entry.getKey());

@@ -88,7 +88,7 @@ public class MainNews extends Fragment{
 				for(Map.Entry<String,?> entry : keys.entrySet()){
 					 
 					//only the per-day entries
-					if (entry.getKey().startsWith("201"))
+					if (entry.getKey().startsWith("20"))
 					{
 						String jsonfood = sharedPreferences.getString(entry.getKey(), "0");
 						
