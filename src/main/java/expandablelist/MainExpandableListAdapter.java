@@ -211,6 +211,7 @@ public class MainExpandableListAdapter extends BaseExpandableListAdapter {
     };
 
     void openDialog(boolean supportsAlpha, final int position) {
+        color = Color.parseColor(foodList.get(position).getcolor1());
         AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, color,
                 supportsAlpha, new AmbilWarnaDialog.OnAmbilWarnaListener() {
             @Override

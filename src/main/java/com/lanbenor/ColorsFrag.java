@@ -62,6 +62,7 @@ public class ColorsFrag extends Fragment
 	public void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
+		act = getActivity();
 
 		// Throughout this class "0" stands for an unset key. Mode 0 is MODE_PRIVATE.
 		sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, 0); 
@@ -96,7 +97,6 @@ public class ColorsFrag extends Fragment
 			Type type = new TypeToken<List<fooddata>>(){}.getType();
 			list = gson.fromJson(jsonfood, type);
 		}
-		// act is set only by the one-argument constructor.
 		DownloadMain dw = new DownloadMain(act,list);
 		dw.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
 	}
@@ -262,7 +262,7 @@ public class ColorsFrag extends Fragment
 		fd.setweight(wei);		
 		Config.foods.add(fd);
 		
-		String jsonfood = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, 0).getString("defaultportions", "0");
+		String jsonfood = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, 0).getString("defaultportions", "[]");
 		Gson gson = new Gson();
 		Type type = new TypeToken<List<String>>() {}.getType();
 		// List positions map to groups: 0 Veggies, 1 Fruits, 2 Proteins, 3 Carbs, 4 Fats, 5 Seeds,

@@ -78,7 +78,6 @@ public class FirstPage extends SlidingFragmentActivity
 			SaveStringPreferences("weight", weight);
 			if (firsttime)
 			{
-				SaveStringPreferences("defaultportions", "[]");
 				showfragment(new ColorsFrag(this), "colorsfrag");
 			}
 			else  //change weight: today and the days after it carry the new weight...
@@ -111,9 +110,9 @@ public class FirstPage extends SlidingFragmentActivity
 			if (date.endsWith("-"))  //the current day of the cycle, from CalendarViewStart1...
 			{
 				Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-				String currentkey = String.valueOf(cal.get(Calendar.YEAR))+String.valueOf(cal.get(Calendar.DAY_OF_YEAR));
 				int textofday = Integer.parseInt(date.substring(0, date.length() - 1));
-				Config.startupday = String.valueOf(Integer.parseInt(currentkey) - (textofday - 1));
+				cal.add(Calendar.DAY_OF_YEAR, -(textofday - 1));
+				Config.startupday = String.valueOf(cal.get(Calendar.YEAR))+String.valueOf(cal.get(Calendar.DAY_OF_YEAR));
 				RightButtonMenu.setVisibility(View.VISIBLE);
 			}
 			else  //a day picked in CalendarView...

@@ -59,6 +59,7 @@ public class FoodFrag extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        act = getActivity();
         
         //Getting shared preferences and saving/restoring values as needed
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME,
@@ -93,7 +94,7 @@ public class FoodFrag extends Fragment{
 			}
 			else
 			{
-				int textofday = (Integer.parseInt(currentkey) - Integer.parseInt(Config.startupday)) + 1;
+				int textofday = (daynumber(currentkey) - daynumber(Config.startupday)) + 1;
 				SaveStringPreferences("firstdayofcycle", Config.startupday);
 				
 				SaveStringPreferences("textcurrentday", "Day "+String.valueOf(textofday));
@@ -131,7 +132,7 @@ public class FoodFrag extends Fragment{
 			
 			String oldkey = sharedPreferences.getString("currentday", "0");
 			
-			if (Integer.parseInt(currentkey) > Integer.parseInt(oldkey))  //a new day
+			if (daynumber(currentkey) > daynumber(oldkey))  //a new day
 			{
 				String jsonfood = sharedPreferences.getString("firstlist", "0");
 				
@@ -139,10 +140,10 @@ public class FoodFrag extends Fragment{
 				Type type = new TypeToken<List<fooddata>>(){}.getType();
 				list= gson.fromJson(jsonfood, type);
 				
-				int textofday = (Integer.parseInt(currentkey) - Integer.parseInt(firstdayofcycle)) + 1;
+				int textofday = (daynumber(currentkey) - daynumber(firstdayofcycle)) + 1;
 				SaveStringPreferences("textcurrentday", "Day "+String.valueOf(textofday));
 				
-				if ((Integer.parseInt(currentkey) - Integer.parseInt(firstdayofcycle)) >=  21)
+				if ((daynumber(currentkey) - daynumber(firstdayofcycle)) >=  21)
 				{
 					for(Map.Entry<String,?> entry:sharedPreferences.getAll().entrySet()) {
 						
@@ -155,6 +156,7 @@ public class FoodFrag extends Fragment{
 					}
 					
 					CallupdateExercises(textofday, currentkey);
+					SaveStringPreferences(currentkey, jsonfood);
 					
 					SaveStringPreferences("firstlunch", "1");
 					SaveStringPreferences("firstdayofcycle", currentkey);
@@ -190,11 +192,11 @@ public class FoodFrag extends Fragment{
 				dw.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 				
 			}
-			else if (Integer.parseInt(currentkey) >= Integer.parseInt(firstdayofcycle))  //nochange...
+			else if (daynumber(currentkey) >= daynumber(firstdayofcycle))  //nochange...
 			{
 				String jsonfood = sharedPreferences.getString(currentkey, "0");
 				
-				int textofday = (Integer.parseInt(currentkey) - Integer.parseInt(firstdayofcycle)) + 1;
+				int textofday = (daynumber(currentkey) - daynumber(firstdayofcycle)) + 1;
 				SaveStringPreferences("textcurrentday", "Day "+String.valueOf(textofday));
 				FirstPage.proceed.setText(sharedPreferences.getString("textcurrentday", "Day 1"));
 				
@@ -220,6 +222,17 @@ public class FoodFrag extends Fragment{
 	    	    	    .show();
 			}
         }
+    }
+    
+    // A key is the year followed by the unpadded day of the year ("20265", "2026100"), so keys are
+    // compared and subtracted as days counted from 1970, which also holds across a new year.
+    private int daynumber(String key)
+    {
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+		cal.clear();
+		cal.set(Calendar.YEAR, Integer.parseInt(key.substring(0, 4)));
+		cal.set(Calendar.DAY_OF_YEAR, Integer.parseInt(key.substring(4)));
+		return (int) (cal.getTimeInMillis() / 86400000L);
     }
     
     private void SaveStringPreferences(String key, String value) 

@@ -107,7 +107,8 @@ public abstract class AppTest {
 	/** A per-day key, year and day of the year as FoodFrag builds it, `offset` days from today's. */
 	static String key(int offset) {
 		Calendar cal = Calendar.getInstance();
-		return String.valueOf(Integer.parseInt(cal.get(Calendar.YEAR) + "" + cal.get(Calendar.DAY_OF_YEAR)) + offset);
+		cal.add(Calendar.DAY_OF_YEAR, offset);
+		return cal.get(Calendar.YEAR) + "" + cal.get(Calendar.DAY_OF_YEAR);
 	}
 
 	static List<fooddata> list(String key) {

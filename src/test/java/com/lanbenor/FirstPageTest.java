@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class FirstPageTest extends AppTest {
 
@@ -24,6 +26,7 @@ public class FirstPageTest extends AppTest {
 		firstRun(7);
 		assertEquals(21, cells.adapter.getCount());
 		assertEquals(11, list("firstlist").size());
+		assertEquals("5", list("firstlist").get(2).getcount());
 		assertEquals("foodfrag", shown().getTag());
 		assertEquals("Day 7", FirstPage.proceed.getText().toString());
 		assertEquals(View.VISIBLE, FirstPage.RightButtonMenu.getVisibility());
@@ -48,5 +51,10 @@ public class FirstPageTest extends AppTest {
 		assertEquals(6, menu.getChildCount());
 		FirstPage.RightButtonMenu.performClick();
 		assertFalse(menu.isShown());
+
+		ActivityController<FirstPage> controller = Robolectric.buildActivity(FirstPage.class).setup();
+		controller.recreate();
+		settle();
+		assertEquals(11, listView(controller.get()).getExpandableListAdapter().getChildrenCount(0));
 	}
 }

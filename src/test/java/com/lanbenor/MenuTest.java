@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -64,23 +65,24 @@ public class MenuTest extends AppTest {
 		for (fooddata row : rows) {
 			row.setcolor1("#336699");
 		}
-		putList("firstlist", rows);
 		putList(key(-1), rows);
 		putList(key(0), rows);
+		rows.get(2).setcolor1("#cc3300");
+		putList("firstlist", rows);
 		menu(3);
 		assertEquals("colorsfrag", shown().getTag());
 		assertEquals("Save", FirstPage.proceed.getText().toString());
 		row(page, 2).findViewById(R.id.item_title).performClick();
 		answer(DialogInterface.BUTTON_POSITIVE);
-		assertEquals("#000000", list("firstlist").get(2).getcolor1());
+		assertEquals("#cc3300", list("firstlist").get(2).getcolor1());
 		assertEquals("#336699", list("firstlist").get(3).getcolor1());
-		assertEquals("#000000", list(key(-1)).get(2).getcolor1());
+		assertEquals("#cc3300", list(key(-1)).get(2).getcolor1());
 
 		FirstPage.proceed.performClick();
 		settle();
 		assertEquals("foodfrag", shown().getTag());
 		TextView title = (TextView) row(page, 2).findViewById(R.id.item_title);
-		assertEquals(Color.BLACK, title.getCurrentTextColor());
+		assertEquals(Color.parseColor("#cc3300"), title.getCurrentTextColor());
 	}
 
 	/** Picks day 1 of this month in the CalendarView that the menu starts. */
@@ -124,5 +126,23 @@ public class MenuTest extends AppTest {
 		pickFirstOfMonth();
 		assertEquals("Kindly Check Your System Date & Time!!",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		// Day counts across the year's end and from day 99 to day 100 of the year.
+		put("firstdayofcycle", "2026360");
+		put("currentday", "2026365");
+		pickDate("2027/01/02");
+		assertEquals("Day 8", FirstPage.proceed.getText().toString());
+		put("firstdayofcycle", "202695");
+		put("currentday", "202699");
+		pickDate("2026/04/10");
+		assertEquals("Day 6", FirstPage.proceed.getText().toString());
+	}
+
+	/** Opens the calendar from the menu and returns `date` from it, as CalendarView does. */
+	void pickDate(String date) {
+		menu(1);
+		ShadowActivity.IntentForResult started = shadowOf(page).getNextStartedActivityForResult();
+		shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("date", date));
+		settle();
 	}
 }
