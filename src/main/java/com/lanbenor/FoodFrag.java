@@ -194,7 +194,8 @@ public class FoodFrag extends Fragment{
 			}
 			else if (daynumber(currentkey) >= daynumber(firstdayofcycle))  //nochange...
 			{
-				String jsonfood = sharedPreferences.getString(currentkey, "0");
+				// A skipped day has no list of its own and shows the first list.
+				String jsonfood = sharedPreferences.getString(currentkey, sharedPreferences.getString("firstlist", "0"));
 				
 				int textofday = (daynumber(currentkey) - daynumber(firstdayofcycle)) + 1;
 				SaveStringPreferences("textcurrentday", "Day "+String.valueOf(textofday));

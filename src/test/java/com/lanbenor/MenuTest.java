@@ -136,6 +136,10 @@ public class MenuTest extends AppTest {
 		put("currentday", "202699");
 		pickDate("2026/04/10");
 		assertEquals("Day 6", FirstPage.proceed.getText().toString());
+		// A skipped day of the cycle, with no list of its own.
+		pickDate("2026/04/08");
+		assertEquals("Day 4", FirstPage.proceed.getText().toString());
+		assertEquals(11, listView(page).getExpandableListAdapter().getChildrenCount(0));
 	}
 
 	/** Opens the calendar from the menu and returns `date` from it, as CalendarView does. */
