@@ -1,6 +1,7 @@
 package com.lanbenor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -64,8 +65,8 @@ public class ColorsFrag extends Fragment
 		super.onCreate(savedInstanceState);
 		act = getActivity();
 
-		// Throughout this class "0" stands for an unset key. Mode 0 is MODE_PRIVATE.
-		sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, 0); 
+		// Throughout this class "0" stands for an unset key.
+		sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, Context.MODE_PRIVATE); 
 		String jsonfood = sharedPreferences.getString("firstlist", "0");
 		// Until "firstlunch" is stored, the right menu is hidden and the button reads Proceed;
 		// after that it reads Save. FirstPage's static views must already exist here.
@@ -105,7 +106,7 @@ public class ColorsFrag extends Fragment
 	 */
 	private void SaveStringPreferences(String key, String value) 
 	{
-		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, 0); 
+		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, Context.MODE_PRIVATE); 
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -262,7 +263,7 @@ public class ColorsFrag extends Fragment
 		fd.setweight(wei);		
 		Config.foods.add(fd);
 		
-		String jsonfood = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, 0).getString("defaultportions", "[]");
+		String jsonfood = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, Context.MODE_PRIVATE).getString("defaultportions", "[]");
 		Gson gson = new Gson();
 		Type type = new TypeToken<List<String>>() {}.getType();
 		// List positions map to groups: 0 Veggies, 1 Fruits, 2 Proteins, 3 Carbs, 4 Fats, 5 Seeds,

@@ -54,7 +54,7 @@ public class FirstPage extends SlidingFragmentActivity
 			}
 		});
 
-		SharedPreferences sharedPreferences = getSharedPreferences(Config.PREFERENCE_NAME, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(Config.PREFERENCE_NAME, MODE_PRIVATE);
 		if (sharedPreferences.getString("firstlunch", "0").equalsIgnoreCase("0"))  //first time...
 		{
 			RightButtonMenu.setVisibility(View.INVISIBLE);
@@ -68,7 +68,7 @@ public class FirstPage extends SlidingFragmentActivity
 
 	private void proceedclicked() 
 	{
-		SharedPreferences sharedPreferences = getSharedPreferences(Config.PREFERENCE_NAME, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(Config.PREFERENCE_NAME, MODE_PRIVATE);
 		boolean firsttime = sharedPreferences.getString("firstlunch", "0").equalsIgnoreCase("0");
 		String tag = getSupportFragmentManager().findFragmentById(R.id.content_frame).getTag();
 
@@ -139,7 +139,7 @@ public class FirstPage extends SlidingFragmentActivity
 	{
 		Gson gson = new Gson();
 		Type type = new TypeToken<List<fooddata>>(){}.getType();
-		List<fooddata> list = gson.fromJson(getSharedPreferences(Config.PREFERENCE_NAME, 0).getString(key, "0"), type);
+		List<fooddata> list = gson.fromJson(getSharedPreferences(Config.PREFERENCE_NAME, MODE_PRIVATE).getString(key, "0"), type);
 		for (int i = 0; i < list.size(); i++)
 		{
 			list.get(i).setweight(weight);
@@ -149,7 +149,7 @@ public class FirstPage extends SlidingFragmentActivity
 
 	private void SaveStringPreferences(String key, String value) 
 	{
-		SharedPreferences sharedPreferences = getSharedPreferences(Config.PREFERENCE_NAME, 0);
+		SharedPreferences sharedPreferences = getSharedPreferences(Config.PREFERENCE_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(key, value);
 		editor.commit();

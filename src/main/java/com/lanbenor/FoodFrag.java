@@ -3,6 +3,7 @@ package com.lanbenor;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -63,7 +64,7 @@ public class FoodFrag extends Fragment{
         
         //Getting shared preferences and saving/restoring values as needed
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME,
-        		0);
+        		Context.MODE_PRIVATE);
         
         //value of app has been started first time..
         String firstlunch = sharedPreferences.getString("firstlunch", "0");
@@ -238,7 +239,7 @@ public class FoodFrag extends Fragment{
     
     private void SaveStringPreferences(String key, String value) 
     {
-		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, 0);
+		SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(key, value);
 		editor.commit();

@@ -79,7 +79,7 @@ public class MainNews extends Fragment{
 			public void onClick(View v) {
 				
 				SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME,
-		        		0);
+		        		Context.MODE_PRIVATE);
 				
 				Map<String,?> keys = sharedPreferences.getAll();
 				
@@ -121,7 +121,7 @@ public class MainNews extends Fragment{
          ((SlidingFragmentActivity)getActivity()).getSlidingMenu().setSlidingEnabled(false);
          
          SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME,
- 				0);
+ 				Context.MODE_PRIVATE);
          
  		String firstlunch = sharedPreferences.getString("firstlunch", "0");
  		if (firstlunch.equalsIgnoreCase("0"))  //first time...

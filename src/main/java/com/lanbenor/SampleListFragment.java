@@ -162,7 +162,7 @@ public class SampleListFragment extends ListFragment {
 		    	           public void onClick(DialogInterface dialog, int which) {
 		    	        	   
 		    	        	   SharedPreferences sharedPreferences = getActivity().getSharedPreferences(Config.PREFERENCE_NAME,
-		   		        				0);
+		   		        				Context.MODE_PRIVATE);
 		    	        	   
 		    	        	   Map<String,?> keys = sharedPreferences.getAll();
 		    	        			 
