@@ -33,8 +33,7 @@ public class DownloadFoods extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
 
         // Always returns "done", so onPostExecute always takes its branch.
-        String strpass = "done";
-        return strpass;
+        return "done";
     }
 
     @Override

@@ -33,8 +33,7 @@ public class DownloadMain extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
 
         // Fixed result, so the check in onPostExecute always passes.
-        String strpass = "done";
-        return strpass;
+        return "done";
     }
 
     @Override

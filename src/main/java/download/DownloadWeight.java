@@ -35,8 +35,7 @@ public class DownloadWeight extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
 
         // No work is done off the UI thread; "done" is returned unconditionally.
-        String strpass = "done";
-        return strpass;
+        return "done";
     }
 
     @Override

@@ -37,8 +37,7 @@ public class Downloaddetails extends AsyncTask<String, String, String> {
     protected String doInBackground(String... params) {
 
         // Constant result, so onPostExecute always builds the list.
-        String strpass = "done";
-        return strpass;
+        return "done";
     }
 
     @Override

@@ -512,7 +512,7 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 			
 		}
 		// Remaining units up to the count: filled with the food color (or unchecked / water fill)
-		for(j=j;j<Double.parseDouble(foodList.get(childPosition).getcount());j++)
+		for(;j<Double.parseDouble(foodList.get(childPosition).getcount());j++)
 		{
 			if(!foodList.get(childPosition).getname().startsWith("Exercise"))
 			{
@@ -639,8 +639,7 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 				
 			}
 		}
-		String currentcklag=Config.PREFERENCE_NAME;
-		SharedPreferences	sharedPreferences	=	activity.getSharedPreferences(currentcklag,Context.MODE_PRIVATE);
+		SharedPreferences	sharedPreferences	=	activity.getSharedPreferences(Config.PREFERENCE_NAME,Context.MODE_PRIVATE);
 		String whichday=sharedPreferences.getString("textcurrentday", "Day 1"); 
 		// whichday is expected to look like "Day N". substring(4) drops "Day " and parses N, so
 		// "Day 12" gives 12. Up to day 14, the second row's relsecond is shrunk to 0x0. A value
@@ -814,8 +813,7 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 	}
 	
 	private void SaveStringPreferences(String key, String value){
-		String currentcklag=Config.PREFERENCE_NAME;
-		SharedPreferences	sharedPreferences	=	activity.getSharedPreferences(currentcklag,Context.MODE_PRIVATE);
+		SharedPreferences	sharedPreferences	=	activity.getSharedPreferences(Config.PREFERENCE_NAME,Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(key, value);
 		// commit writes synchronously on the calling thread and replaces any earlier value for the
