@@ -367,15 +367,15 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 				channel.setLayoutParams(llp);
 				RelativeLayout.LayoutParams imParams = new RelativeLayout.LayoutParams(getpixelsindp(25),getpixelsindp(25));
 				imParams.addRule(RelativeLayout.CENTER_VERTICAL);
-				ImageView imSex =new ImageView(activity);
+				ImageView tile =new ImageView(activity);
 				GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[] {
 						Color.parseColor(strcolor), Color.parseColor(strcolor), Color.parseColor(strcolor), Color.parseColor(strcolor) , Color.WHITE, Color.WHITE, Color.WHITE, Color.WHITE });
 						
 						gd.setCornerRadius(0f);
-				imSex.setBackgroundDrawable(gd);
-				imSex.setTag(String.valueOf(childPosition)+"@half@"+strcolor);
-				imSex.setOnClickListener(mOnButtonClicked);
-				channel.addView(imSex,imParams);
+				tile.setBackgroundDrawable(gd);
+				tile.setTag(String.valueOf(childPosition)+"@half@"+strcolor);
+				tile.setOnClickListener(mOnButtonClicked);
+				channel.addView(tile,imParams);
 				rel.addView(channel);
 
 				
@@ -398,12 +398,12 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 				channel.setLayoutParams(llp);
 				RelativeLayout.LayoutParams imParams = new RelativeLayout.LayoutParams(getpixelsindp(35),getpixelsindp(35));
 				imParams.addRule(RelativeLayout.CENTER_VERTICAL);
-				CheckBox imSex =new CheckBox(activity);
-				imSex.setChecked(true);
-				imSex.setBackgroundColor(Color.parseColor("#00ffffff"));
-				imSex.setTag(String.valueOf(childPosition)+"@"+"#ffffff");
-				imSex.setOnClickListener(mOnButtonClicked);
-				channel.addView(imSex,imParams);
+				CheckBox tile =new CheckBox(activity);
+				tile.setChecked(true);
+				tile.setBackgroundColor(Color.parseColor("#00ffffff"));
+				tile.setTag(String.valueOf(childPosition)+"@"+"#ffffff");
+				tile.setOnClickListener(mOnButtonClicked);
+				channel.addView(tile,imParams);
 				rel.addView(channel);
 				
 				
@@ -487,25 +487,25 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 			channel.setGravity(Gravity.CENTER);
 			channel.setLayoutParams(llp);
 			RelativeLayout.LayoutParams imParams = null;
-			ImageView imSex = null;
+			ImageView tile = null;
 			if(foodList.get(childPosition).getname().startsWith("Water"))
 			{
 				imParams = new RelativeLayout.LayoutParams(getpixelsindp(35),getpixelsindp(35));
 				imParams.addRule(RelativeLayout.CENTER_VERTICAL);
-				imSex =new ImageView(activity);
-				imSex.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.waterborder));
+				tile =new ImageView(activity);
+				tile.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.waterborder));
 				
 			}
 			else
 			{
 			 imParams = new RelativeLayout.LayoutParams(getpixelsindp(25),getpixelsindp(25));
 			imParams.addRule(RelativeLayout.CENTER_VERTICAL);
-			imSex =new ImageView(activity);
-			imSex.setBackgroundColor(Color.parseColor("#ffffff"));
+			tile =new ImageView(activity);
+			tile.setBackgroundColor(Color.parseColor("#ffffff"));
 			}
-			imSex.setTag(String.valueOf(childPosition)+"@"+"#ffffff");
-			imSex.setOnClickListener(mOnButtonClicked);
-			channel.addView(imSex,imParams);
+			tile.setTag(String.valueOf(childPosition)+"@"+"#ffffff");
+			tile.setOnClickListener(mOnButtonClicked);
+			channel.addView(tile,imParams);
 			rel.addView(channel);
 				}
 			}
@@ -539,14 +539,14 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 				channel.setGravity(Gravity.CENTER);
 				channel.setLayoutParams(llp);
 				RelativeLayout.LayoutParams imParams = null;
-				ImageView imSex = null;
+				ImageView tile = null;
 				if(foodList.get(childPosition).getname().startsWith("Water"))
 				{
 					imParams = new RelativeLayout.LayoutParams(getpixelsindp(35),getpixelsindp(35));
 					imParams.addRule(RelativeLayout.CENTER_VERTICAL);
 					
-					imSex =new ImageView(activity);
-					imSex.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.waterfill));
+					tile =new ImageView(activity);
+					tile.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.waterfill));
 					
 				}
 				else
@@ -554,15 +554,15 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 					imParams = new RelativeLayout.LayoutParams(getpixelsindp(25),getpixelsindp(25));
 					imParams.addRule(RelativeLayout.CENTER_VERTICAL);
 					
-					imSex =new ImageView(activity);
+					tile =new ImageView(activity);
 					
-					imSex.setBackgroundColor(Color.parseColor(strcolor));
+					tile.setBackgroundColor(Color.parseColor(strcolor));
 					
 				}
 
-				imSex.setTag(String.valueOf(childPosition)+"@"+strcolor);
-				imSex.setOnClickListener(mOnButtonClicked);
-				channel.addView(imSex,imParams);
+				tile.setTag(String.valueOf(childPosition)+"@"+strcolor);
+				tile.setOnClickListener(mOnButtonClicked);
+				channel.addView(tile,imParams);
 				rel.addView(channel);
 			}
 			else
@@ -576,12 +576,12 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 				channel.setLayoutParams(llp);
 				RelativeLayout.LayoutParams imParams = new RelativeLayout.LayoutParams(getpixelsindp(35),getpixelsindp(35));
 				imParams.addRule(RelativeLayout.CENTER_VERTICAL);
-				CheckBox imSex =new CheckBox(activity);
-				imSex.setChecked(false);
-				imSex.setBackgroundColor(Color.parseColor("#00ffffff"));
-				imSex.setTag(String.valueOf(childPosition)+"@"+strcolor);
-				imSex.setOnClickListener(mOnButtonClicked);
-				channel.addView(imSex,imParams);
+				CheckBox tile =new CheckBox(activity);
+				tile.setChecked(false);
+				tile.setBackgroundColor(Color.parseColor("#00ffffff"));
+				tile.setTag(String.valueOf(childPosition)+"@"+strcolor);
+				tile.setOnClickListener(mOnButtonClicked);
+				channel.addView(tile,imParams);
 				rel.addView(channel);
 
 				RelativeLayout channel1 = new RelativeLayout(activity);
@@ -820,10 +820,10 @@ public class InsideMainExpandableListAdapter extends BaseExpandableListAdapter {
 		// key.
 		editor.commit();
 	}
-	public int getpixelsindp(float f)
+	public int getpixelsindp(float dp)
 	{
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-		float fpixels = metrics.density * f;
+		float fpixels = metrics.density * dp;
 		// The result is rounded to the nearest pixel: at density 1.5, 25 dp gives 37.5 + 0.5, so
 		// 38 px.
 		int pixels = (int) (fpixels + 0.5f);

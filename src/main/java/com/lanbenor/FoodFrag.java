@@ -169,8 +169,8 @@ public class FoodFrag extends Fragment{
 					DownloadFoods dw = new DownloadFoods(act,list);
 					dw.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 					
-					AlertDialog.Builder alertRecipe = new AlertDialog.Builder(getActivity());
-	            	alertRecipe.setTitle("21 Days Fitness")
+					AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+	            	alert.setTitle("21 Days Fitness")
 		    	       .setMessage("You have finished your 21 days fitness, a new cycle will start now!")
 		    	       .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 		    	    	   
@@ -211,8 +211,8 @@ public class FoodFrag extends Fragment{
 			}
 			else
 			{
-				AlertDialog.Builder alertRecipe = new AlertDialog.Builder(getActivity());
-            	alertRecipe.setTitle("21 Days Fitness")
+				AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+            	alert.setTitle("21 Days Fitness")
 	    	       .setMessage("Kindly Check Your System Date & Time!!")
 	    	       .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 	    	    	   

@@ -110,10 +110,10 @@ public class SampleListFragment extends ListFragment {
             	{
             		Config.comingfromcalendar = false;
             		
-            		final Fragment news = new FoodFrag(getActivity());
+            		final Fragment fragment = new FoodFrag(getActivity());
                     fragmentManager = getActivity().getSupportFragmentManager();
                     fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.content_frame, news, "foodfrag");
+                    fragmentTransaction.replace(R.id.content_frame, fragment, "foodfrag");
                     fragmentTransaction.commit();
                     
                     ((SlidingFragmentActivity)getActivity()).toggle();
@@ -133,28 +133,28 @@ public class SampleListFragment extends ListFragment {
             	}
             	else if (Integer.parseInt(tag) == 2)
             	{
-            		final Fragment news = new MainNews(getActivity());
+            		final Fragment fragment = new MainNews(getActivity());
                     fragmentManager = getActivity().getSupportFragmentManager();
                     fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.content_frame, news, "mainnews");
+                    fragmentTransaction.replace(R.id.content_frame, fragment, "mainnews");
                     fragmentTransaction.commit();
                     
                     ((SlidingFragmentActivity)getActivity()).toggle();
             	}
             	else if (Integer.parseInt(tag) == 3) //edit colors...
             	{
-            		final Fragment news = new ColorsFrag(getActivity());
+            		final Fragment fragment = new ColorsFrag(getActivity());
                     fragmentManager = getActivity().getSupportFragmentManager();
                     fragmentTransaction = fragmentManager.beginTransaction();
-                    fragmentTransaction.replace(R.id.content_frame, news, "colorsfrag");
+                    fragmentTransaction.replace(R.id.content_frame, fragment, "colorsfrag");
                     fragmentTransaction.commit();
                     
                     ((SlidingFragmentActivity)getActivity()).toggle();
             	}
             	else if (Integer.parseInt(tag) == 4)  //reset app...
             	{
-            		AlertDialog.Builder alertRecipe = new AlertDialog.Builder(getActivity());
-            		alertRecipe.setTitle("21 Days Fitness")
+            		AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+            		alert.setTitle("21 Days Fitness")
 	    	       .setMessage("Are you sure you want to Reset the app?")
 	    	       .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 	    	    	   
@@ -175,10 +175,10 @@ public class SampleListFragment extends ListFragment {
 		    	        		
 	    	                	FirstPage.RightButtonMenu.setVisibility(View.INVISIBLE);
 	    	                	
-	    	                	final Fragment news = new MainNews(getActivity());
+	    	                	final Fragment fragment = new MainNews(getActivity());
 	    	                    fragmentManager = getActivity().getSupportFragmentManager();
 	    	                    fragmentTransaction = fragmentManager.beginTransaction();
-	    	                    fragmentTransaction.replace(R.id.content_frame, news, "mainnews");
+	    	                    fragmentTransaction.replace(R.id.content_frame, fragment, "mainnews");
 	    	                    fragmentTransaction.commit();
 	    	                    
 		    	        		dialog.dismiss();
