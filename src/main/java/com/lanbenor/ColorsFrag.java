@@ -99,7 +99,7 @@ public class ColorsFrag extends Fragment
 			list = gson.fromJson(jsonfood, type);
 		}
 		DownloadMain dw = new DownloadMain(act,list);
-		dw.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
+		dw.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 	}
 	/**
 	 * commit writes synchronously, so the value is saved before DownloadMain is started.

@@ -38,12 +38,12 @@ public class DetailsFoodFrag extends Activity
 			Downloaddetails dw = new Downloaddetails(this,detailslist,strcolor,headername);
 			// THREAD_POOL_EXECUTOR lets this task run alongside others instead of waiting behind
 			// them on the serial default executor.
-			dw.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});			
+			dw.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");			
 		}
 		else
 		{
 			DownloadWeight dw = new DownloadWeight(this,detailslist,headername);
-			dw.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});			
+			dw.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");			
 		}
 	}
 
